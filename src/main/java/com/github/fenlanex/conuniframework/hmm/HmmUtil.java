@@ -18,8 +18,7 @@ public class HmmUtil {
     public static void distanceHmm(Hmm<ObservationVector> hmm1, Hmm<ObservationVector> hmm2) {
         // Divergence is not symmetric, so swapping hmm1 and hmm2 changes the printed value.
         KullbackLeiblerDistanceCalculator klc = new KullbackLeiblerDistanceCalculator();
-        double d1 = klc.distance(hmm1, hmm2);
-        System.out.println(d1);
+        System.out.println(klc.distance(hmm1, hmm2));
     }
 
     /**
