@@ -19,7 +19,7 @@ import org.apache.commons.math3.stat.StatUtils;
 import org.apache.commons.math3.stat.correlation.Covariance;
 
 public class KMeansLearnerUtil {
-    public static OpdfFactory aaa2(List<ObservationVector> data, int dimension) {
+    public static OpdfFactory opdfFactory(List<ObservationVector> data, int dimension) {
         return new OpdfMultiGaussianMixtureFactory<>(createMixture(data, dimension));
     }
 

@@ -17,7 +17,7 @@ public class HmmUtilTest {
     public TemporaryFolder dir = new TemporaryFolder();
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
     private final List<ObservationVector> data = Arrays.asList(v(0, 0), v(2, 1), v(1, 3), v(3, 2));
-    private final Hmm<ObservationVector> hmm = new Hmm<>(2, KMeansLearnerUtil.aaa2(data, 2));
+    private final Hmm<ObservationVector> hmm = new Hmm<>(2, KMeansLearnerUtil.opdfFactory(data, 2));
 
     private static ObservationVector v(double... values) {
         return new ObservationVector(values);
@@ -46,11 +46,11 @@ public class HmmUtilTest {
     }
 
     @Test
-    public void aaa2FitsTheDataOrFailsOnTooLittle() {
+    public void opdfFactoryFitsTheDataOrFailsOnTooLittle() {
         // det(covariance) = 21 / 9
         assertEquals(1 / (2 * Math.PI * Math.sqrt(21 / 9.0)), hmm.probability(Arrays.asList(v(1.5, 1.5))), 1e-12);
-        assertThrows(RuntimeException.class, () -> KMeansLearnerUtil.aaa2(data.subList(0, 1), 2));
-        assertThrows(RuntimeException.class, () -> KMeansLearnerUtil.aaa2(data, 3));
+        assertThrows(RuntimeException.class, () -> KMeansLearnerUtil.opdfFactory(data.subList(0, 1), 2));
+        assertThrows(RuntimeException.class, () -> KMeansLearnerUtil.opdfFactory(data, 3));
     }
 
     @Test
@@ -62,7 +62,7 @@ public class HmmUtilTest {
     @Test
     public void distanceHmmIsZeroForTheSameModelOnly() {
         HmmUtil.distanceHmm(hmm, hmm);
-        HmmUtil.distanceHmm(hmm, new Hmm<>(2, KMeansLearnerUtil.aaa2(Arrays.asList(v(5, 5), v(7, 6), v(6, 8)), 2)));
+        HmmUtil.distanceHmm(hmm, new Hmm<>(2, KMeansLearnerUtil.opdfFactory(Arrays.asList(v(5, 5), v(7, 6), v(6, 8)), 2)));
         assertTrue(out.toString().matches("0.0\\s+[1-9][0-9]*\\.[0-9]+\\s+"));
     }
 
